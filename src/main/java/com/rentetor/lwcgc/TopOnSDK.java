@@ -815,7 +815,7 @@ public class TopOnSDK extends SDKClass {
             });
 
             NativeDemoRender nativeRender = new NativeDemoRender(appthis);
-            nativeAd.a(anyThinkNativeAdView, new NativeDemoRender(appthis));
+            nativeAd.a(anyThinkNativeAdView, nativeRender);
             nativeAd.a(anyThinkNativeAdView, nativeRender.getClickView(), null);
         }
     }
@@ -873,7 +873,7 @@ public class TopOnSDK extends SDKClass {
             });
 
             NativeDemoRender nativeRender = new NativeDemoRender(appthis);
-            nativeAd.a(anyThinkNativeAdView2, new NativeDemoRender(appthis));
+            nativeAd.a(anyThinkNativeAdView2, nativeRender);
             nativeAd.a(anyThinkNativeAdView2, nativeRender.getClickView(), null);
         }
     }
