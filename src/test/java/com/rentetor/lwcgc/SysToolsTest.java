@@ -38,6 +38,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,7 +148,7 @@ public class SysToolsTest {
     public void installApkSharesTheFileThroughTheProvider() throws Exception {
         SysTools.installapk("/sdcard/Download/missing.apk");
         assertEquals("安装文件不存在: /sdcard/Download/missing.apk", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(application).getNextStartedActivity());
+        assertNull(shadowOf(application).getNextStartedActivity());
 
         File apk = new File(application.getCacheDir(), "update.apk");
         Files.write(apk.toPath(), "PK apk bytes".getBytes(StandardCharsets.UTF_8));
