@@ -526,7 +526,9 @@ public class SysTools extends SDKClass {
             @Override
             public void run() {
                 Intent data = app.getPackageManager().getLaunchIntentForPackage(pack);
-                app.startActivity(data);
+                if (data != null) {
+                    app.startActivity(data);
+                }
             }
         });
     }

@@ -82,6 +82,8 @@ public class SysToolsTest {
 
         SysTools.startApp("com.example.other");
         assertEquals(main, shadowOf(application).getNextStartedActivity().getComponent());
+        SysTools.startApp("com.example.missing");
+        assertNull(shadowOf(application).getNextStartedActivity());
     }
 
     @Test
