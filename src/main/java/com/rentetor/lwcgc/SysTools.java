@@ -73,7 +73,7 @@ public class SysTools extends SDKClass {
         TelephonyManager telephonyManager = (TelephonyManager)app.getSystemService(Context.TELEPHONY_SERVICE);
         boolean isDoubleTelephone = false;
 
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             //6.0
             return telephonyManager.getPhoneCount() > 1;
         }else{
@@ -411,7 +411,7 @@ public class SysTools extends SDKClass {
                     Toast.makeText(app, "安装文件不存在: " + path, Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent();
-                    if (Build.VERSION.SDK_INT >= 24) {//安卓7.0 需要添加共享
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//安卓7.0 需要添加共享
                         Uri uri = FileProvider.getUriForFile(app, app.getApplicationInfo().packageName + ".LWFileProvider", file);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
