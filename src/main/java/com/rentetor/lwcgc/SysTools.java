@@ -160,8 +160,8 @@ public class SysTools extends SDKClass {
     public static String getExternalStoragePublicDirectory(final String dir) {
         boolean exist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (exist) {
-            File direcory = Environment.getExternalStoragePublicDirectory(dir);
-            return direcory != null ? direcory.getAbsolutePath() : "";
+            File directory = Environment.getExternalStoragePublicDirectory(dir);
+            return directory != null ? directory.getAbsolutePath() : "";
         } else {
             Log.w("DragonSky", "getExternalStoragePublicDirectory: no sdcard");
         }
@@ -296,14 +296,12 @@ public class SysTools extends SDKClass {
     }
 
     public static String getOSBrand() {
-        String br = Build.MODEL;
-        return br;
+        return Build.MODEL;
     }
 
     // 系统版本号
     public static String getOSVersion() {
-        String ver = Build.VERSION.RELEASE;
-        return ver;
+        return Build.VERSION.RELEASE;
     }
 
     public static int getSimState(int doubleSim) {
@@ -548,7 +546,7 @@ public class SysTools extends SDKClass {
     @Override
     public void init(Context ctx) {
         app = (AppActivity)ctx;
-        _clipBoardMgr = (ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        _clipBoardMgr = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
 
