@@ -884,15 +884,15 @@ public class TopOnSDK extends SDKClass {
             public void run() {
                 if (mShortBannerView != null && mShortBannerView.getParent() == null) {
                     bShowShortBanner = true;
-                    ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    ((FrameLayout.LayoutParams) lp).gravity = Gravity.BOTTOM;
-                    ((FrameLayout.LayoutParams) lp).height = 150;
+                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    lp.gravity = Gravity.BOTTOM;
+                    lp.height = 150;
                     Log.d(TAG, "showShortBanner height："+appthis.getFrame().getHeight());
                     if(appthis.getFrame().getHeight() >= 1920) {
-                        ((FrameLayout.LayoutParams) lp).height = 150;
+                        lp.height = 150;
                     }
                     else if(appthis.getFrame().getHeight() >= 960) {
-                        ((FrameLayout.LayoutParams) lp).height = 100;
+                        lp.height = 100;
                     }
                     appthis.getFrame().addView(mShortBannerView, lp);
                     Log.d(TAG, "run: banner显示");
@@ -926,13 +926,13 @@ public class TopOnSDK extends SDKClass {
             public void run() {
                 if (mBannerView != null && mBannerView.getParent() == null) {
                     bShowBanner = true;
-                    ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     if(posY == 0) {
-                        ((FrameLayout.LayoutParams) lp).gravity = Gravity.BOTTOM;
+                        lp.gravity = Gravity.BOTTOM;
                     }
                     else{
-                        ((FrameLayout.LayoutParams) lp).gravity = Gravity.CENTER_VERTICAL;
-                        ((FrameLayout.LayoutParams) lp).topMargin = posY;
+                        lp.gravity = Gravity.CENTER_VERTICAL;
+                        lp.topMargin = posY;
                     }
                     appthis.getFrame().addView(mBannerView, lp);
                     Log.d(TAG, "run: banner显示");
