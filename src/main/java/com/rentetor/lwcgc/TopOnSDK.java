@@ -76,7 +76,7 @@ public class TopOnSDK extends SDKClass {
     private static String topOnFullVideoAd;
 
     private static int iClickRewardedVideoAdClosed = 0;
-    private static int iFishWatchFullVideoAd = 0;
+    private static int iFinishWatchFullVideoAd = 0;
     private static int rewardFinish = 0;
     private static boolean bHaveSplashView = true;
 
@@ -335,7 +335,7 @@ public class TopOnSDK extends SDKClass {
                     @Override
                     public void run() {
                         Log.d(TAG, "onFullScreenAdEnd");
-                        Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFullScreenAdEnd(%s,%d);", adInfo.toString(), iFishWatchFullVideoAd));
+                        Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFullScreenAdEnd(%s,%d);", adInfo.toString(), iFinishWatchFullVideoAd));
                     }
                 });
                 mFullVideoAd.c();
@@ -359,7 +359,7 @@ public class TopOnSDK extends SDKClass {
 
             @Override
             public void b(d.b.d.b.b_2 atAdInfo) {
-                iFishWatchFullVideoAd = 1;
+                iFinishWatchFullVideoAd = 1;
                 Log.d(TAG, "全屏视频广告播放结束回调" + atAdInfo);
             }
 
@@ -396,7 +396,7 @@ public class TopOnSDK extends SDKClass {
                     @Override
                     public void run() {
                         Log.d(TAG, "onFullScreenAdEnd");
-                        Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFullScreenAdEnd(%s,%d);", adInfo.toString(), iFishWatchFullVideoAd));
+                        Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFullScreenAdEnd(%s,%d);", adInfo.toString(), iFinishWatchFullVideoAd));
                     }
                 });
                 mFullVideoAd2.c();
@@ -420,7 +420,7 @@ public class TopOnSDK extends SDKClass {
 
             @Override
             public void b(d.b.d.b.b_2 atAdInfo) {
-                iFishWatchFullVideoAd = 1;
+                iFinishWatchFullVideoAd = 1;
                 Log.d(TAG, "全屏视频广告播放结束回调" + atAdInfo);
             }
 
@@ -1040,7 +1040,7 @@ public class TopOnSDK extends SDKClass {
     }
 
     public static void showFullScreenAd(){
-        iFishWatchFullVideoAd = 0;
+        iFinishWatchFullVideoAd = 0;
 
         if (mFullVideoAd.b()) {
             mFullVideoAd.a(appthis);
@@ -1050,7 +1050,7 @@ public class TopOnSDK extends SDKClass {
     }
 
     public static void showFullScreenAd2(){
-        iFishWatchFullVideoAd = 0;
+        iFinishWatchFullVideoAd = 0;
 
         if (mFullVideoAd2.b()) {
             mFullVideoAd2.a(appthis);
