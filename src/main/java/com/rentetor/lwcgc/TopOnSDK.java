@@ -245,7 +245,7 @@ public class TopOnSDK extends SDKClass {
             @Override
             public void run() {
                 Log.d(TAG, "onSplashFinish");
-                Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onSplashFinish()"));
+                Cocos2dxJavascriptJavaBridge.evalString("nativeData.onSplashFinish()");
             }
         });
     }
@@ -257,7 +257,6 @@ public class TopOnSDK extends SDKClass {
 
         WindowManager wm = appthis.getWindowManager();
         int width = wm.getDefaultDisplay().getWidth();
-        int height = wm.getDefaultDisplay().getHeight();
 
         int adHeight = 300;
 
@@ -562,7 +561,7 @@ public class TopOnSDK extends SDKClass {
             }
         });
 
-        Map<String, Object> localMap = new HashMap();
+        Map<String, Object> localMap = new HashMap<>();
         localMap.put("user_id",ttUserId);
         localMap.put("user_custom_data",ttUserId);
         mRewardVideoAd.a(localMap);
